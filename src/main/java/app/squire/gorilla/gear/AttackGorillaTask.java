@@ -24,7 +24,7 @@ import net.unethicalite.client.Static;
 
 @TaskDescriptor(name = "Attacking Gorilla", priority = 50)
 @Singleton
-public class AttackGorillaTask extends Task {
+public class AttackGorillaTask extends Task implements Sleeper {
 
     private static final RectangularArea area = new RectangularArea(2089, 5636, 2125, 5666, 0);
     private static final int regionId = 8280;

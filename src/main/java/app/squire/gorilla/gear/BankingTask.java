@@ -46,7 +46,7 @@ public class BankingTask extends BaseGorillaTask {
          } else if (!Bank.isOpen()) {
             TileObject bankBooth = TileObjects.getNearest(new String[]{STRINGS[0]});
             if (bankBooth == null) {
-               Movement.walkTo(bankLocation);
+               Movement.walkTo(BASE_POINT);
                return true;
             } else if (!Reachable.isInteractable(bankBooth)) {
                Movement.walkTo(bankBooth.getWorldLocation());

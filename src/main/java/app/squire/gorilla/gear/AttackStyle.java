@@ -1,0 +1,8 @@
+package app.squire.gorilla.gear;
+
+public enum AttackStyle {
+    MELEE,
+    RANGED,
+    MAGIC,
+    BOULDER
+}
