@@ -8,15 +8,12 @@ import net.runelite.client.ui.overlay.components.PanelComponent;
 
 public abstract class OverlayPanel {
     protected final PanelComponent panelComponent = new PanelComponent();
-    private OverlayPosition position;
-    private OverlayPriority priority;
 
+    // The stand-in doesn't lay overlays out on a screen: position and priority are taken and not kept
     public void setPosition(OverlayPosition position) {
-        this.position = position;
     }
 
     public void setPriority(OverlayPriority priority) {
-        this.priority = priority;
     }
 
     public Dimension render(Graphics2D graphics) {
