@@ -1,4 +1,4 @@
-// Stand-in for the game client: an NPC, with the overhead icon its composition shows.
+// Stand-in for the game client: an NPC, with the overhead icon its composition shows (-1 for none).
 package net.runelite.api;
 
 import net.runelite.api.coords.WorldPoint;
@@ -12,6 +12,6 @@ public class NPC extends Actor {
     }
 
     public RSNPCComposition getComposition() {
-        return overheadIcon == null ? null : () -> new short[] {(short) overheadIcon.ordinal()};
+        return () -> new short[] {(short) (overheadIcon == null ? -1 : overheadIcon.ordinal())};
     }
 }

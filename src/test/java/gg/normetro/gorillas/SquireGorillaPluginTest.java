@@ -1,6 +1,7 @@
 package gg.normetro.gorillas;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.squire.gorilla.gear.AttackStyle;
@@ -64,6 +65,7 @@ class SquireGorillaPluginTest extends PluginTestBase {
         attack(gorilla, AnimationID.DEMONIC_GORILLA_AOE_ATTACK, 0);
         assertEquals(List.of(AttackStyle.MELEE), info.getAttackStyles());
         assertEquals(3, info.getRange());
+        assertNull(info.getHeadIcon());
 
         gorilla.interacting = null;
         tick();

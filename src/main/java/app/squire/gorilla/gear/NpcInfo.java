@@ -162,7 +162,7 @@ public class NpcInfo {
         RSNPCComposition composition = (RSNPCComposition) npc.getComposition();
         if (composition != null) {
             short[] icons = composition.getRsOverheadIcons();
-            return HeadIcon.values()[icons[0]];
+            return icons == null || icons.length == 0 || icons[0] < 0 ? null : HeadIcon.values()[icons[0]];
         }
         return null;
     }
