@@ -37,11 +37,11 @@ public class BankingTask extends BaseGorillaTask {
    }
 
    public boolean run() {
-      if (!this.isInMapRegion(9782)) {
+      if (!this.isInMapRegion(this.baseRegionId)) {
          return false;
       } else {
          BankLoadout loadout = (BankLoadout)this.config.bankLoadout().selected(BankLoadout.class);
-         if (!this.hasRequiredItems()) {
+         if (!this.isMissingRequiredItems()) {
             return false;
          } else if (!Bank.isOpen()) {
             TileObject bankBooth = TileObjects.getNearest(new String[]{STRINGS[0]});

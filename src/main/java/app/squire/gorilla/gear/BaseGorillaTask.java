@@ -18,7 +18,7 @@ public abstract class BaseGorillaTask extends Task {
 
     public static final WorldPoint BASE_POINT = new WorldPoint(2449, 3482, 1);
 
-    protected final int threshold = 9782;
+    protected final int baseRegionId = 9782;
 
     protected final Client client;
 
@@ -31,7 +31,7 @@ public abstract class BaseGorillaTask extends Task {
     }
 
     // True when the inventory holds fewer of some item than the selected loadout asks for
-    protected boolean hasRequiredItems() {
+    protected boolean isMissingRequiredItems() {
         BankLoadout bankLoadout = config.bankLoadout().selected(BankLoadout.class);
         if (bankLoadout == null) {
             return false;

@@ -22,7 +22,7 @@ import net.unethicalite.api.movement.Reachable;
 @TaskDescriptor(name = "Walking to cavern")
 public class WalkToCavernTask extends BaseGorillaTask {
    private static final String[] STRINGS = new String[] {decode("", ""), decodeWithFullKey("", "")};
-   private static final int cavernObjectId = 8023;
+   private static final int cavernRegionId = 8023;
    private static final WorldPoint cavernTarget = new WorldPoint(2026, 5611, 0);
 
    @Inject
@@ -31,9 +31,9 @@ public class WalkToCavernTask extends BaseGorillaTask {
    }
 
    public boolean run() {
-      if (this.hasRequiredItems()) {
+      if (this.isMissingRequiredItems()) {
          return false;
-      } else if (!this.isInMapRegion(8023)) {
+      } else if (!this.isInMapRegion(cavernRegionId)) {
          return false;
       } else {
          TileObject cavernExit = TileObjects.getNearest(new String[]{STRINGS[0]});

@@ -26,9 +26,9 @@ public class WalkToGateTask extends BaseGorillaTask {
    }
 
    public boolean run() {
-      if (!this.isInMapRegion(9782)) {
+      if (!this.isInMapRegion(this.baseRegionId)) {
          return false;
-      } else if (this.hasRequiredItems()) {
+      } else if (this.isMissingRequiredItems()) {
          return false;
       } else {
          TileObject gateObject = TileObjects.getNearest(new String[]{STRINGS[0]});
