@@ -40,7 +40,7 @@ public class AlchItemTask extends Task {
             return constants[0] != 0;
         } else {
             Spell alch = SpellBook.Standard.HIGH_LEVEL_ALCHEMY;
-            if ((alch.canCast() ? 1 : 0) == 0) {
+            if (!alch.canCast()) {
                 return constants[0] != 0;
             } else {
                 Magic.cast(alch);

@@ -51,7 +51,7 @@ public class AttackGorillaTask extends Task implements Sleeper {
 
     @Override
     public boolean run() {
-        if (isZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0) && isNonZero(isInGorillaRegion() ? 1 : 0)) {
+        if (!area.contains(Players.getLocal().getWorldLocation()) && isInGorillaRegion()) {
             Log.info(strings[0], area.contains(Players.getLocal().getWorldLocation()), isInGorillaRegion(), Players.getLocal().getWorldLocation());
             Movement.setDestination(area.getCenter());
             return true;
@@ -114,14 +114,6 @@ public class AttackGorillaTask extends Task implements Sleeper {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     private static boolean isEqual(final int n, final int n2) {

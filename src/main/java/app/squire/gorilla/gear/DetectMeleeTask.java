@@ -30,15 +30,15 @@ public class DetectMeleeTask extends Task {
         if (isNull(info)) return false;
         if (isPositive(info.getRange()) && isLessThan(info.getRange(), 3)) return false;
         final List<AttackStyle> attackStyles = info.getAttackStyles();
-        if (!isAtLeast(attackStyles.size(), 2) || isZero(attackStyles.contains(AttackStyle.MELEE) ? 1 : 0)) return false;
+        if (!isAtLeast(attackStyles.size(), 2) || !attackStyles.contains(AttackStyle.MELEE)) return false;
         final WorldPoint worldLocation = Players.getLocal().getWorldLocation();
-        if (isZero(nearest.getWorldArea().isInMeleeDistance(worldLocation) ? 1 : 0)) return false;
+        if (!nearest.getWorldArea().isInMeleeDistance(worldLocation)) return false;
         // Farthest reachable tile next to the player that is outside melee distance but still in sight of the NPC
         final WorldPoint destination = worldLocation.dx(-1).dy(-1).createWorldArea(3, 3).toWorldPointList().stream()
-                .filter(worldPoint -> isZero(nearest.getWorldArea().contains(worldPoint) ? 1 : 0))
-                .filter(worldPoint -> isZero(nearest.getWorldArea().isInMeleeDistance(worldPoint) ? 1 : 0))
+                .filter(worldPoint -> !nearest.getWorldArea().contains(worldPoint))
+                .filter(worldPoint -> !nearest.getWorldArea().isInMeleeDistance(worldPoint))
                 .filter(Reachable::isWalkable)
-                .filter(worldPoint -> isZero(Reachable.isObstacle(worldPoint) ? 1 : 0))
+                .filter(worldPoint -> !Reachable.isObstacle(worldPoint))
                 .filter(worldPoint -> nearest.getWorldArea().hasLineOfSightTo(Static.getClient(), worldPoint))
                 .max(Comparator.comparingInt(worldPoint -> worldPoint.distanceTo(worldLocation))).orElse(null);
         if (isNull(destination)) return false;
@@ -52,10 +52,6 @@ public class DetectMeleeTask extends Task {
 
     private static boolean isSame(final Object o, final Object o2) {
         return o == o2;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
 
     private static boolean isAtLeast(final int n, final int n2) {

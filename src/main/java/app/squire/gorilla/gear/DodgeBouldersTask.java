@@ -26,7 +26,7 @@ public class DodgeBouldersTask extends Task {
     @Override
     public boolean run() {
         final List<Projectile> all = Projectiles.getAll(856);
-        if (isNonZero(all.isEmpty() ? 1 : 0)) {
+        if (all.isEmpty()) {
             return false;
         }
         // Tiles the boulders are going to land on
@@ -39,7 +39,7 @@ public class DodgeBouldersTask extends Task {
             list.add(WorldPoint.fromLocal(Static.getClient(), target));
         }
         final Player local = Players.getLocal();
-        if (isZero(list.contains(local.getWorldLocation()) ? 1 : 0)) {
+        if (!list.contains(local.getWorldLocation())) {
             return false;
         }
         final NPC nearest = NPCs.getNearest(npc -> isSame(npc.getInteracting(), Players.getLocal()));
@@ -47,18 +47,18 @@ public class DodgeBouldersTask extends Task {
         if (isNotNull(nearest)) {
             safeTiles = nearest.getWorldArea().toWorldPointList().stream()
                     .flatMap(worldPoint -> worldPoint.dx(-1).dy(-1).createWorldArea(3, 3).toWorldPointList().stream())
-                    .filter(worldPoint -> isZero(nearest.getWorldArea().contains(worldPoint) ? 1 : 0))
-                    .filter(worldPoint -> isZero(list.contains(worldPoint) ? 1 : 0))
+                    .filter(worldPoint -> !nearest.getWorldArea().contains(worldPoint))
+                    .filter(worldPoint -> !list.contains(worldPoint))
                     .filter(worldPoint -> nearest.getWorldArea().isInMeleeDistance(worldPoint))
                     .filter(Reachable::isWalkable)
                     .collect(Collectors.toList());
         } else {
             safeTiles = local.getWorldLocation().dx(-1).dy(-1).createWorldArea(3, 3).toWorldPointList().stream()
-                    .filter(worldPoint -> isZero(list.contains(worldPoint) ? 1 : 0))
+                    .filter(worldPoint -> !list.contains(worldPoint))
                     .filter(Reachable::isWalkable)
                     .collect(Collectors.toList());
         }
-        if (isNonZero(safeTiles.isEmpty() ? 1 : 0)) {
+        if (safeTiles.isEmpty()) {
             return false;
         }
         Movement.setDestination(safeTiles.get(Rand.nextInt(0, safeTiles.size())));
@@ -71,14 +71,6 @@ public class DodgeBouldersTask extends Task {
 
     private static boolean isSame(final Object o, final Object o2) {
         return o == o2;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     private static boolean isNull(final Object o) {

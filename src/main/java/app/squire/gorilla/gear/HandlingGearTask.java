@@ -86,21 +86,21 @@ public class HandlingGearTask extends Task
 			return intConstants[0] != 0;
 		}
 
-		if (isZero(isMeleeGorilla) && isAtLeast(Combat.getSpecEnergy(), intConstants[2]) && isGreaterThan(Combat.getMissingHealth(), intConstants[3]) && isNonZero(Inventory.contains(x -> x.getName().toLowerCase().contains(stringConstants[intConstants[13]])) ? 1 : 0)) {
+		if (isZero(isMeleeGorilla) && isAtLeast(Combat.getSpecEnergy(), intConstants[2]) && isGreaterThan(Combat.getMissingHealth(), intConstants[3]) && Inventory.contains(x -> x.getName().toLowerCase().contains(stringConstants[intConstants[13]]))) {
 			Inventory.getFirst(x -> x.getName().toLowerCase().contains(stringConstants[intConstants[12]])).interact(stringConstants[intConstants[4]]);
 			Combat.toggleSpec();
 			gorilla.interact(stringConstants[intConstants[5]]);
 			return intConstants[1] != 0;
 		}
 
-		if (isNonZero(isMeleeGorilla) && isAtLeast(Combat.getSpecEnergy(), intConstants[2]) && isGreaterThan(Combat.getMissingHealth(), intConstants[3]) && isNonZero(Equipment.contains(x -> x.getName().toLowerCase().contains(stringConstants[intConstants[11]])) ? 1 : 0)) {
+		if (isNonZero(isMeleeGorilla) && isAtLeast(Combat.getSpecEnergy(), intConstants[2]) && isGreaterThan(Combat.getMissingHealth(), intConstants[3]) && Equipment.contains(x -> x.getName().toLowerCase().contains(stringConstants[intConstants[11]]))) {
 			Combat.toggleSpec();
 			gorilla.interact(stringConstants[intConstants[6]]);
 			return intConstants[1] != 0;
 		}
 
 		ConfigStorageBox<EquipmentSetup> setup = isNonZero(isMeleeGorilla) ? config.ranged() : config.melee();
-		if (isNonZero(handleSetupItems(setup) ? 1 : 0)) {
+		if (handleSetupItems(setup)) {
 			gorilla.interact(stringConstants[intConstants[7]]);
 			return intConstants[1] != 0;
 		}
@@ -115,14 +115,14 @@ public class HandlingGearTask extends Task
 
 		List<Item> itemsInInventory = Inventory.getAll(ids);
 
-		if (isNonZero(itemsInInventory.isEmpty() ? 1 : 0)) {
+		if (itemsInInventory.isEmpty()) {
 			return intConstants[0] != 0;
 		}
 
 		for (int i = intConstants[0]; isLessThan(i, Math.min(itemsInInventory.size(), intConstants[8])); i++) {
-			itemsInInventory.get(i).interact(x -> isNotNull(x) && (!isZero(x.equals(stringConstants[intConstants[9]]) ? 1 : 0)
-					|| !isZero(x.equals(stringConstants[intConstants[10]]) ? 1 : 0)
-					|| isNonZero(x.equals(stringConstants[intConstants[8]]) ? 1 : 0)));
+			itemsInInventory.get(i).interact(x -> isNotNull(x) && (x.equals(stringConstants[intConstants[9]])
+					|| x.equals(stringConstants[intConstants[10]])
+					|| x.equals(stringConstants[intConstants[8]])));
 		}
 
 		return intConstants[1] != 0;
