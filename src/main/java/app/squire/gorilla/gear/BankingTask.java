@@ -40,11 +40,11 @@ public class BankingTask extends BaseGorillaTask {
       if (!this.isInMapRegion(this.baseRegionId)) {
          return false;
       } else {
-         BankLoadout loadout = (BankLoadout)this.config.bankLoadout().selected(BankLoadout.class);
+         BankLoadout loadout = this.config.bankLoadout().selected(BankLoadout.class);
          if (!this.isMissingRequiredItems()) {
             return false;
          } else if (!Bank.isOpen()) {
-            TileObject bankBooth = TileObjects.getNearest(new String[]{STRINGS[0]});
+            TileObject bankBooth = TileObjects.getNearest(STRINGS[0]);
             if (bankBooth == null) {
                Movement.walkTo(BASE_POINT);
                return true;

@@ -40,11 +40,10 @@ public class EatingFoodTask extends Task {
                     return action.equals(candidate);
                 });
             });
-            int actionIndex = constants[0];
             if (food == null) {
                 return constants[0] != 0;
             } else {
-                food.interact(strings[actionIndex]);
+                food.interact(strings[constants[0]]);
                 return constants[1] != 0;
             }
         }

@@ -36,7 +36,7 @@ public class WalkToCavernTask extends BaseGorillaTask {
       } else if (!this.isInMapRegion(cavernRegionId)) {
          return false;
       } else {
-         TileObject cavernExit = TileObjects.getNearest(new String[]{STRINGS[0]});
+         TileObject cavernExit = TileObjects.getNearest(STRINGS[0]);
          if (cavernExit != null && Reachable.isInteractable(cavernExit)) {
             cavernExit.interact(STRINGS[1]);
             return true;

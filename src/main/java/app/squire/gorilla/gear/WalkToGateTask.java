@@ -31,7 +31,7 @@ public class WalkToGateTask extends BaseGorillaTask {
       } else if (this.isMissingRequiredItems()) {
          return false;
       } else {
-         TileObject gateObject = TileObjects.getNearest(new String[]{STRINGS[0]});
+         TileObject gateObject = TileObjects.getNearest(STRINGS[0]);
          if (gateObject != null && Reachable.isInteractable(gateObject)) {
             gateObject.interact(STRINGS[1]);
             return true;

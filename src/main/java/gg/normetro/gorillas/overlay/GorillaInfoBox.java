@@ -84,8 +84,7 @@ public class GorillaInfoBox extends OverlayPanel {
                 .right(String.valueOf(plugin.getTrackedValue()))
                 .build());
 
-        int i = 258;
-        panelComponent.setPreferredSize(new Dimension(i + 20, 0));
+        panelComponent.setPreferredSize(new Dimension(278, 0));
         return super.render(graphics);
     }
 
