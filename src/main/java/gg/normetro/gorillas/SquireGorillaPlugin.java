@@ -144,7 +144,7 @@ public class SquireGorillaPlugin extends Plugin {
     }
 
     // The gorillas killed: tracked gorillas that despawned while fighting the local player
-    public int getTrackedValue() {
+    public int getKills() {
         return kills;
     }
 

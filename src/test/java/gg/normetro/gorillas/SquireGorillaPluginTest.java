@@ -53,7 +53,7 @@ class SquireGorillaPluginTest extends PluginTestBase {
         assertEquals(3, info.getRange());
 
         host.eventBus.post(new NpcDespawned(gorilla));
-        assertEquals(1, plugin.getTrackedValue());
+        assertEquals(1, plugin.getKills());
     }
 
     @Test
@@ -70,7 +70,7 @@ class SquireGorillaPluginTest extends PluginTestBase {
         gorilla.interacting = null;
         tick();
         host.eventBus.post(new NpcDespawned(gorilla));
-        assertEquals(0, plugin.getTrackedValue());
+        assertEquals(0, plugin.getKills());
     }
 
     @Test

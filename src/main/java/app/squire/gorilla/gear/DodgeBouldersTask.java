@@ -25,21 +25,21 @@ public class DodgeBouldersTask extends Task {
 
     @Override
     public boolean run() {
-        final List<Projectile> all = Projectiles.getAll(856);
-        if (all.isEmpty()) {
+        final List<Projectile> boulders = Projectiles.getAll(856);
+        if (boulders.isEmpty()) {
             return false;
         }
         // Tiles the boulders are going to land on
-        final List<WorldPoint> list = new ArrayList<>();
-        for (Projectile projectile : all) {
+        final List<WorldPoint> landingTiles = new ArrayList<>();
+        for (Projectile projectile : boulders) {
             final LocalPoint target = projectile.getTarget();
             if (isNull(target)) {
                 continue;
             }
-            list.add(WorldPoint.fromLocal(Static.getClient(), target));
+            landingTiles.add(WorldPoint.fromLocal(Static.getClient(), target));
         }
         final Player local = Players.getLocal();
-        if (!list.contains(local.getWorldLocation())) {
+        if (!landingTiles.contains(local.getWorldLocation())) {
             return false;
         }
         final NPC nearest = NPCs.getNearest(npc -> isSame(npc.getInteracting(), Players.getLocal()));
@@ -48,13 +48,13 @@ public class DodgeBouldersTask extends Task {
             safeTiles = nearest.getWorldArea().toWorldPointList().stream()
                     .flatMap(worldPoint -> worldPoint.dx(-1).dy(-1).createWorldArea(3, 3).toWorldPointList().stream())
                     .filter(worldPoint -> !nearest.getWorldArea().contains(worldPoint))
-                    .filter(worldPoint -> !list.contains(worldPoint))
+                    .filter(worldPoint -> !landingTiles.contains(worldPoint))
                     .filter(worldPoint -> nearest.getWorldArea().isInMeleeDistance(worldPoint))
                     .filter(Reachable::isWalkable)
                     .collect(Collectors.toList());
         } else {
             safeTiles = local.getWorldLocation().dx(-1).dy(-1).createWorldArea(3, 3).toWorldPointList().stream()
-                    .filter(worldPoint -> !list.contains(worldPoint))
+                    .filter(worldPoint -> !landingTiles.contains(worldPoint))
                     .filter(Reachable::isWalkable)
                     .collect(Collectors.toList());
         }

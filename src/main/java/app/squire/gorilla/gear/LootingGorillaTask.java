@@ -53,7 +53,7 @@ public class LootingGorillaTask extends Task
 	}
 
 	// Items that are looted regardless of their value
-	private static final Set<Integer> ignoredIds = ImmutableSet.of(4587, 2363, 1093, 1079, 19610, 19592, 19601, 19589, 19586, 1113, 19529, 385);
+	private static final Set<Integer> alwaysLootedIds = ImmutableSet.of(4587, 2363, 1093, 1079, 19610, 19592, 19601, 19589, 19586, 1113, 19529, 385);
 
 	private TileItem pendingItem;
 	private ItemStack pendingStack;
@@ -73,7 +73,7 @@ public class LootingGorillaTask extends Task
 			boolean stackableInInventory = Inventory.getFirst(i -> i.getId() == stack.getId() && i.isStackable()) != null;
 
 			int value = Prices.getItemPrice(stack.getId()) * stack.getQuantity();
-			if(stackableInInventory || ignoredIds.contains(stack.getId()) || value >= config.lootValue())
+			if(stackableInInventory || alwaysLootedIds.contains(stack.getId()) || value >= config.lootValue())
 			{
 				lootQueue.add(stack);
 			}

@@ -81,7 +81,7 @@ public class GorillaInfoBox extends OverlayPanel {
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(VALUE_LABEL)
-                .right(String.valueOf(plugin.getTrackedValue()))
+                .right(String.valueOf(plugin.getKills()))
                 .build());
 
         panelComponent.setPreferredSize(new Dimension(278, 0));
